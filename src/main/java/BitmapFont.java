@@ -74,10 +74,10 @@ public class BitmapFont extends Object {
 
         try {
 
-            // The class of the file name string is java.lang.String, so the resource path is
-            // resolved against that class, and an absolute path starting with "/" is needed to
-            // reach the archive root.
-            datImageClass = fntDatFileName.getClass();
+            // The resource path is resolved against this class, so an absolute path starting
+            // with "/" is needed to reach the archive root. java.lang.String's class would find
+            // nothing outside the JDK on a Java SE host.
+            datImageClass = BitmapFont.class;
             datStream = datImageClass.getResourceAsStream(fntDatFileName);
             strm = new DataInputStream(datStream);
             // The data file holds an int count, then one char and one width byte per glyph, and
