@@ -95,6 +95,9 @@ public class BitmapFont extends Object {
             // Byte.parseByte; entries are always added in ID, font pairs.
             fontTable.addElement(fontId + "");
             fontTable.addElement(font);
+            // A miss cached for this ID before it was loaded must not hide the new font.
+            currentFontId = -1;
+            currentFont = null;
 
             // fontImage is static, so loading a second font replaces the bitmap every registered
             // font draws from.
@@ -107,6 +110,14 @@ public class BitmapFont extends Object {
             return true;
         } catch (Exception e) {
             return false;
+        } finally {
+            // The data stream is closed on every path, whether the font loaded or not.
+            try {
+                if (datStream != null) {
+                    datStream.close();
+                }
+            } catch (Exception e) {
+            }
         }
     }
 
@@ -230,7 +241,7 @@ public class BitmapFont extends Object {
     public static BitmapFont getFont(byte fontId) {
         try {
             // A missed lookup is also cached, as null, so an unregistered ID costs one scan until
-            // another ID is requested.
+            // another ID is requested or a font is loaded.
             if (currentFontId == fontId) {
                 return currentFont;
             }

@@ -12,11 +12,17 @@ public class FlipOut extends MIDlet {
 
      protected void startApp() {
         try {
-            canvas = new GameCanvas(this);
-            canvas.init();
+            // startApp runs again when the platform resumes a paused MIDlet; the game in progress
+            // is kept then.
+            if (canvas == null) {
+                canvas = new GameCanvas(this);
+                canvas.init();
+            }
             display.setCurrent(canvas);
         } catch (Throwable t) {
             System.out.println("Exception " + t.getMessage());
+            // Without its screen the game cannot be played, so it ends rather than run on blank.
+            notifyDestroyed();
         }
     }
 

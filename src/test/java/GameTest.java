@@ -10,6 +10,7 @@ import javax.microedition.lcdui.Canvas;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
@@ -114,6 +115,15 @@ public class GameTest {
         press(Canvas.FIRE, 1);
         waitFor(() -> canvas.animationFinished);
         assertEquals(0, flipping.mode);
+    }
+
+    @Test
+    public void resumingAfterAPauseKeepsTheGameInProgress() throws Exception {
+        MIDletAccess access = MIDletBridge.getMIDletAccess(midlet);
+        access.pauseApp();
+        access.startApp();
+        assertSame(canvas, midlet.canvas);
+        assertSame(canvas, midlet.display.getCurrent());
     }
 
     @Test
