@@ -5,7 +5,7 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-public class BitmapFont extends Object {
+public class BitmapFont {
 
 
     private static Vector fontTable = new Vector();
@@ -64,7 +64,6 @@ public class BitmapFont extends Object {
         // from the data file, registers the font under fontId in fontTable
         // and loads the font bitmap.
 
-        Class datImageClass = null;
         InputStream datStream = null;
         DataInputStream strm = null;
         BitmapFont font;
@@ -75,10 +74,8 @@ public class BitmapFont extends Object {
         try {
 
             // The resource path is resolved against this class, so an absolute path starting
-            // with "/" is needed to reach the archive root. java.lang.String's class would find
-            // nothing outside the JDK on a Java SE host.
-            datImageClass = BitmapFont.class;
-            datStream = datImageClass.getResourceAsStream(fntDatFileName);
+            // with "/" is needed to reach the archive root.
+            datStream = BitmapFont.class.getResourceAsStream(fntDatFileName);
             strm = new DataInputStream(datStream);
             // The data file holds an int count, then one char and one width byte per glyph, and
             // the glyphs sit left to right in the bitmap in that order.
@@ -103,7 +100,6 @@ public class BitmapFont extends Object {
             // font draws from.
             fontImage = Image.createImage(fntImgFileName);
 
-            datImageClass = null;
             strm = null;
             font = null;
 
@@ -213,7 +209,7 @@ public class BitmapFont extends Object {
     public static short getFontHeight(byte fontId) {
         try {
             // The height comes from the single shared bitmap whichever font is asked for.
-            return getFont(fontId) == null ? (short) -1 : (short) fontImage.getHeight();
+            return getFont(fontId) == null ? -1 : (short) fontImage.getHeight();
         } catch (Exception e) {
             return -2;
         }
