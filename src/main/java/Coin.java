@@ -32,27 +32,27 @@ public class Coin {
         this.returning = returning;
     }
 
-    public void draw(Graphics g, int spriteNum, int spriteRow, int cs, int cl, int rw){
+    public void draw(Graphics g, int gridCol, int gridRow, int size, int left, int top){
         switch (state) {
             case 0: // Ready to flip.
                 switch (mode) {
                     case 0: // Non-Collected - show flipped-down.
                         // Frame row frameHeight (40) holds the face-down picture and row 0 the
-                        // face-up one; cells are cs + 2 apart, leaving a 2 pixel gap.
-                        drawClipped(g, cl + (cs + 2) * spriteNum, rw + (cs + 2) * spriteRow, sprite, 0, frameHeight, frameWidth, frameHeight);
+                        // face-up one; cells are size + 2 apart, leaving a 2 pixel gap.
+                        drawClipped(g, left + (size + 2) * gridCol, top + (size + 2) * gridRow, sprite, 0, frameHeight, frameWidth, frameHeight);
                         break;
                     case 1:// Collected - show as flipped-up.
-                        drawClipped(g, cl + (cs + 2) * spriteNum, rw + (cs + 2) * spriteRow, sprite, 0, 0, frameWidth, frameHeight);
+                        drawClipped(g, left + (size + 2) * gridCol, top + (size + 2) * gridRow, sprite, 0, 0, frameWidth, frameHeight);
                         break;
                 }
                 break;
             case 1: // Animating for Flip-Up or Flip-Down.
                 switch (mode) {
                     case 0:
-                        animateReturn(g, spriteNum, spriteRow);
+                        animateReturn(g, gridCol, gridRow);
                         break;
                     case 1:
-                        animateCollect(g, spriteNum, spriteRow);
+                        animateCollect(g, gridCol, gridRow);
                         break;
                 }
                 break;
@@ -60,11 +60,11 @@ public class Coin {
     }
 
     // Animates this coin's getting collected.
-    void animateCollect(Graphics g, int spriteNum, int spriteRow){
+    void animateCollect(Graphics g, int gridCol, int gridRow){
         // Collect Animation
         if(frame < 4 && collecting){ // Play animation up till a specified frame, then reverse the frame direction.
             frame++;
-            drawClipped(g, originX + (cellSize + 2) * spriteNum, originY + (cellSize + 2) * spriteRow, sprite, frame * frameStep, 0, frameWidth, frameHeight);
+            drawClipped(g, originX + (cellSize + 2) * gridCol, originY + (cellSize + 2) * gridRow, sprite, frame * frameStep, 0, frameWidth, frameHeight);
             if(frame == 3){
                 collecting = false;
             }
@@ -73,7 +73,7 @@ public class Coin {
             // With collecting false from the start, this branch runs first, so a frame of 0 would
             // step to -1 and never reach 0.
             frame--;
-            drawClipped(g, originX + (cellSize + 2) * spriteNum, originY + (cellSize + 2) * spriteRow, sprite, frame * frameStep, frameRowY, frameWidth, frameHeight);
+            drawClipped(g, originX + (cellSize + 2) * gridCol, originY + (cellSize + 2) * gridRow, sprite, frame * frameStep, frameRowY, frameWidth, frameHeight);
             if(frame == 0){ // (Up to the first frame.)
                 collecting = false;
                 frame = 0; // Reset to the closed coin frame.
@@ -85,19 +85,19 @@ public class Coin {
         }
     }
 
-    void animateReturn(Graphics g, int spriteNum, int spriteRow){
+    void animateReturn(Graphics g, int gridCol, int gridRow){
         // The same up-then-down pattern as animateCollect, but on the opposite rows, and it ends
         // in mode 1 rather than mode 0.
         if(returnFrame < 4 && returning){ // Play animation up till a specified frame, then reverse the frame direction.
             returnFrame++;
-            drawClipped(g, originX + (cellSize + 2) * spriteNum, originY + (cellSize + 2) * spriteRow, sprite, returnFrame * frameStep, frameRowY, frameWidth, frameHeight);
+            drawClipped(g, originX + (cellSize + 2) * gridCol, originY + (cellSize + 2) * gridRow, sprite, returnFrame * frameStep, frameRowY, frameWidth, frameHeight);
             if(returnFrame == 3){
                 returning = false;
             }
         }
         else{ // (Not returning anymore.)
             returnFrame--;
-            drawClipped(g, originX + (cellSize + 2) * spriteNum, originY + (cellSize + 2) * spriteRow, sprite, returnFrame * frameStep, 0, frameWidth, frameHeight);
+            drawClipped(g, originX + (cellSize + 2) * gridCol, originY + (cellSize + 2) * gridRow, sprite, returnFrame * frameStep, 0, frameWidth, frameHeight);
             if(returnFrame == 0){ // Back to the first frame.
                 returning = false;
                 returnFrame = 0; // Reset frame.
