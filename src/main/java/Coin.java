@@ -11,25 +11,25 @@ public class Coin {
     int frameHeight = 40;
     int frameStep = 40;
     int frameRowY = 40; 
-    int frame = 0; // Current frame of the collect animation.
+    int frame = 0; // Current frame of the flip-down animation.
     int state = 0; // Holds current state: (0) still, (1) animating.
-    boolean collecting = false; // While set, the collect animation plays forward; afterwards it plays in reverse.
-    boolean returning = false; // Similar to collecting, but for the return animation.
+    boolean flippingDown = false; // While set, the flip-down animation plays forward; afterwards it plays in reverse.
+    boolean flippingUp = false; // Similar to flippingDown, but for the flip-up animation.
     int mode = 0; // If state = 0, then, (0) draw coins ready to flip, (1) draw already collected coins.
     
     static Image sprite; // The image resource reference shared across all coins (class-wide).
     private GameCanvas canvas; // Holds a reference to the main canvas object.
-    int returnFrame = 0;
+    int upFrame = 0;
     
-    public Coin(final GameCanvas c, int col, int row, int startingFrame, int returnFrame, boolean collecting, boolean returning){
+    public Coin(final GameCanvas c, int col, int row, int startingFrame, int upFrame, boolean flippingDown, boolean flippingUp){
         this.canvas = c;
         this.col = col;
         this.row = row;
         state = 0;
         this.frame = startingFrame;
-        this.returnFrame = returnFrame;
-        this.collecting = collecting;
-        this.returning = returning;
+        this.upFrame = upFrame;
+        this.flippingDown = flippingDown;
+        this.flippingUp = flippingUp;
     }
 
     public void draw(Graphics g, int gridCol, int gridRow, int size, int left, int top){
@@ -49,33 +49,33 @@ public class Coin {
             case 1: // Animating for Flip-Up or Flip-Down.
                 switch (mode) {
                     case 0:
-                        animateReturn(g, gridCol, gridRow);
+                        animateFlipUp(g, gridCol, gridRow);
                         break;
                     case 1:
-                        animateCollect(g, gridCol, gridRow);
+                        animateFlipDown(g, gridCol, gridRow);
                         break;
                 }
                 break;
         }
     }
 
-    // Animates this coin's getting collected.
-    void animateCollect(Graphics g, int gridCol, int gridRow){
-        // Collect Animation
-        if(frame < 4 && collecting){ // Play animation up till a specified frame, then reverse the frame direction.
+    // Animates this coin's turning face-down.
+    void animateFlipDown(Graphics g, int gridCol, int gridRow){
+        // Flip-down animation
+        if(frame < 4 && flippingDown){ // Play animation up till a specified frame, then reverse the frame direction.
             frame++;
             drawClipped(g, originX + (cellSize + 2) * gridCol, originY + (cellSize + 2) * gridRow, sprite, frame * frameStep, 0, frameWidth, frameHeight);
             if(frame == 3){
-                collecting = false;
+                flippingDown = false;
             }
         }
-        else{ // (Not collecting anymore.)
-            // With collecting false from the start, this branch runs first, so a frame of 0 would
+        else{ // (Not flipping down anymore.)
+            // With flippingDown false from the start, this branch runs first, so a frame of 0 would
             // step to -1 and never reach 0.
             frame--;
             drawClipped(g, originX + (cellSize + 2) * gridCol, originY + (cellSize + 2) * gridRow, sprite, frame * frameStep, frameRowY, frameWidth, frameHeight);
             if(frame == 0){ // (Up to the first frame.)
-                collecting = false;
+                flippingDown = false;
                 frame = 0; // Reset to the closed coin frame.
                 mode = 0; // Change the mode.
                 state = 0;
@@ -85,22 +85,22 @@ public class Coin {
         }
     }
 
-    void animateReturn(Graphics g, int gridCol, int gridRow){
-        // The same up-then-down pattern as animateCollect, but on the opposite rows, and it ends
+    void animateFlipUp(Graphics g, int gridCol, int gridRow){
+        // The same up-then-down pattern as animateFlipDown, but on the opposite rows, and it ends
         // in mode 1 rather than mode 0.
-        if(returnFrame < 4 && returning){ // Play animation up till a specified frame, then reverse the frame direction.
-            returnFrame++;
-            drawClipped(g, originX + (cellSize + 2) * gridCol, originY + (cellSize + 2) * gridRow, sprite, returnFrame * frameStep, frameRowY, frameWidth, frameHeight);
-            if(returnFrame == 3){
-                returning = false;
+        if(upFrame < 4 && flippingUp){ // Play animation up till a specified frame, then reverse the frame direction.
+            upFrame++;
+            drawClipped(g, originX + (cellSize + 2) * gridCol, originY + (cellSize + 2) * gridRow, sprite, upFrame * frameStep, frameRowY, frameWidth, frameHeight);
+            if(upFrame == 3){
+                flippingUp = false;
             }
         }
-        else{ // (Not returning anymore.)
-            returnFrame--;
-            drawClipped(g, originX + (cellSize + 2) * gridCol, originY + (cellSize + 2) * gridRow, sprite, returnFrame * frameStep, 0, frameWidth, frameHeight);
-            if(returnFrame == 0){ // Back to the first frame.
-                returning = false;
-                returnFrame = 0; // Reset frame.
+        else{ // (Not flipping up anymore.)
+            upFrame--;
+            drawClipped(g, originX + (cellSize + 2) * gridCol, originY + (cellSize + 2) * gridRow, sprite, upFrame * frameStep, 0, frameWidth, frameHeight);
+            if(upFrame == 0){ // Back to the first frame.
+                flippingUp = false;
+                upFrame = 0; // Reset frame.
                 mode = 1; // Change mode to "show as collected".
                 state = 0; 
                 canvas.animationFinished = true;

@@ -118,9 +118,9 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
                 if (animationFinished) {
                     Coin coin = coins[selRow * COLS + selCol];
                     if (coin.mode == 0) {
-                        coin.returning = true;
+                        coin.flippingUp = true;
                     } else {
-                        coin.collecting = true;
+                        coin.flippingDown = true;
                     }
                     coin.state = 1;
                     animationFinished = false;
